@@ -1,0 +1,7 @@
+package net.selvalor.tournaments.inventory;
+
+/**
+ * Empty class with no state or behaviour of its own.
+ */
+public class TournamentInventory {
+}
