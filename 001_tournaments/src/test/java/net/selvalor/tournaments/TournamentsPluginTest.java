@@ -120,6 +120,43 @@ class TournamentsPluginTest {
         server.run("tick 601");
         String out = server.run("Alice /tm forceend");
         assertTrue(out.contains("[broadcast] The ongoing tournament event has been forcefully ended"));
+        assertTrue(out.contains("* Bob teleported to world 0.0 64.0 0.0"));
         assertTrue(server.run("Alice /tm start").contains("[Alice] You have successfully started"));
+    }
+
+    @Test
+    void teamIsOutOnlyWhenItsLastLivingPlayerFalls() throws Exception {
+        server.run("join Hal", "join Ivy", "join Jon", "join Kim", "team Hal Ivy", "team Jon Kim");
+        server.run("Alice /tm setspawn a1 true", "Alice /tm start 2", "Hal /tm join", "Jon /tm join", "tick 601");
+        String first = server.run("kill Ivy Jon");
+        assertTrue(first.contains("[Ivy] You have been eliminated from the tournament"));
+        assertFalse(first.contains("wins"));
+        assertTrue(server.run("kill Hal Kim").contains("[broadcast] Jon wins"));
+    }
+
+    @Test
+    void finishedMatchFreesItsArenaForTheNextPair() throws Exception {
+        server.run("join Carol", "Alice /tm setspawn a1 true", "Alice /tm start", "Alice /tm join", "Bob /tm join", "Carol /tm join", "tick 601");
+        String out = server.run("kill Bob Alice");
+        assertTrue(out.contains("[Carol] good luck"));
+        assertTrue(out.contains("[Alice] good luck"));
+        assertTrue(server.run("kill Carol Alice").contains("[broadcast] Alice wins"));
+    }
+
+    @Test
+    void noWinnerWhileAnotherMatchIsStillFought() throws Exception {
+        server.run("join Carol", "join Dave", "Alice /tm setspawn a1 true", "Alice /tm start");
+        server.run("Alice /tm join", "Bob /tm join", "Carol /tm join", "Dave /tm join", "Alice /tm setspawn a2 true", "tick 601");
+        assertFalse(server.run("kill Bob Alice").contains("wins"));
+        assertTrue(server.run("kill Dave Carol").contains("[Carol] good luck"));
+        assertTrue(server.run("kill Carol Alice").contains("[broadcast] Alice wins"));
+    }
+
+    @Test
+    void winnerEndsTheTournamentSoTheSamePlayersCanJoinTheNext() throws Exception {
+        openTournamentWithArena();
+        server.run("tick 601", "kill Bob Alice");
+        assertTrue(server.run("Alice /tm start").contains("[Alice] You have successfully started"));
+        assertTrue(server.run("Alice /tm join").contains("[Alice] You have successfully joined the tournament"));
     }
 }

@@ -3,6 +3,7 @@ package net.selvalor.tournaments.listeners;
 import net.selvalor.tournaments.TournamentsAPI;
 import net.selvalor.tournaments.TournamentsPlugin;
 import net.selvalor.tournaments.managers.TournamentManager;
+import net.selvalor.tournaments.struct.TournamentMatch;
 import net.selvalor.tournaments.struct.TournamentPlayer;
 import net.selvalor.tournaments.struct.TournamentTeam;
 
@@ -64,9 +65,12 @@ public class DeathListener implements Listener {
         // Only the fall of a team's last living player ends the match.
         if(!victimTeam.hasPlayerAlive()) {
             System.out.println("here 6");
+            TournamentMatch tournamentMatch = TournamentsAPI.findTournamentMatchFromPlayer(victimTournamentPlayer);
+            tournamentMatch.getArena().setActive(false);
+            tournamentManager.getTournamentMatchList().remove(tournamentMatch);
             victimTeam.lose();
-            // The winner must be back in the queue before the next pairing pass, so it can be
-            // matched again or declared champion.
+            // The finished match frees its arena, and the winner must be back in the queue before
+            // the next pairing pass, so it can be matched again or declared champion.
             attackerTeam.win();
             tournamentManager.putNextPlayersInArena();
             return;

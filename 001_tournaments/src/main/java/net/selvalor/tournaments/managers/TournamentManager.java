@@ -58,10 +58,11 @@ public class TournamentManager {
     }
 
     /**
-     * With one queued team left it is dequeued and declared winner; with none, nothing happens.
+     * With one queued team left and no match still fought it is dequeued and declared winner;
+     * with none, nothing happens.
      */
     public void putNextPlayersInArena() {
-        if(teamQueue.size() == 1) {
+        if(teamQueue.size() == 1 && tournamentMatchList.isEmpty()) {
             selectWinner(teamQueue.dequeue());
             return;
         }
@@ -97,10 +98,13 @@ public class TournamentManager {
         tournamentMatchList.add(tournamentMatch);
     }
 
+    /**
+     * Announcing the winner ends the tournament, which sends the winner to spawn with the other
+     * participants.
+     */
     private void selectWinner(TournamentTeam winningTeam) {
         Bukkit.broadcastMessage(winningTeam.getLeader().getPlayer().getName() + " wins");
-        winningTeam.teleport(Bukkit.getWorld("world").getSpawnLocation());
-        winningTeam.clearInventory();
+        end();
     }
 
     /**
@@ -112,12 +116,13 @@ public class TournamentManager {
 
 
     /**
-     * Teleporting must come first, because it reads the queued teams that clear() would discard.
-     * Only queued teams are moved; every arena is then marked free.
+     * Teleporting must come first, because it reads the participants that are cleared after it.
+     * Every participant, queued or fighting, is moved; every arena is then marked free.
      */
     public void end() {
         teleportAllPlayersToSpawn();
         teamQueue.clear();
+        tournamentParticipants.clear();
         setStatus(TournamentStatus.INACTIVE);
         tournamentMatchList.clear();
 
@@ -127,9 +132,7 @@ public class TournamentManager {
     }
 
     private void teleportAllPlayersToSpawn() {
-        // Drains the queue as it goes, so it is empty afterwards.
-        while(teamQueue.hasItems()) {
-            TournamentTeam tournamentTeam = teamQueue.dequeue();
+        for(TournamentTeam tournamentTeam : tournamentParticipants) {
             for(TournamentPlayer tournamentPlayer : tournamentTeam.getAllPlayers()) {
                 tournamentPlayer.getPlayer().teleport(Bukkit.getWorld("world").getSpawnLocation(), PlayerTeleportEvent.TeleportCause.UNKNOWN);
                 TournamentsAPI.clearInventory(tournamentPlayer.getPlayer());

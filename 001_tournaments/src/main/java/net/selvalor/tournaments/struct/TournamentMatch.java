@@ -13,16 +13,18 @@ public class TournamentMatch {
     private TournamentArena arena;
 
     /**
-     * Every player of both teams is teleported and greeted, with cause UNKNOWN as in the other
-     * tournament teleports.
+     * Every player of both teams is made alive, teleported and greeted, with cause UNKNOWN as in
+     * the other tournament teleports.
      */
     public void start() {
         for(TournamentPlayer tournamentPlayer : teamOne.getAllPlayers()) {
+            tournamentPlayer.setAlive(true);
             tournamentPlayer.getPlayer().teleport(arena.getSpawnPointOne(), PlayerTeleportEvent.TeleportCause.UNKNOWN);
             tournamentPlayer.sendMessage("good luck");
         }
 
         for(TournamentPlayer tournamentPlayer : teamTwo.getAllPlayers()) {
+            tournamentPlayer.setAlive(true);
             tournamentPlayer.getPlayer().teleport(arena.getSpawnPointTwo(), PlayerTeleportEvent.TeleportCause.UNKNOWN);
             tournamentPlayer.sendMessage("good luck");
         }
