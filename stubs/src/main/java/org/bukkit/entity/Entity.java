@@ -3,12 +3,13 @@ package org.bukkit.entity;
 import java.util.UUID;
 
 import org.bukkit.Location;
+import org.bukkit.command.CommandSender;
 import org.bukkit.event.player.PlayerTeleportEvent.TeleportCause;
 
 /**
  * Stand-in for the Bukkit API (not served): something in the world.
  */
-public interface Entity {
+public interface Entity extends CommandSender {
 
     UUID getUniqueId();
 

@@ -160,7 +160,7 @@ public class TournamentCommand extends CommandBase {
             player.playSound(player.getLocation(), Sound.ANVIL_LAND, 2, 2);
             return;
         }
-        astroTournamentsPlugin.getTournamentManager().getTournamentParticipants().forEach(participant -> player.teleport(Bukkit.getWorld("world").getSpawnLocation(), PlayerTeleportEvent.TeleportCause.UNKNOWN));
+        astroTournamentsPlugin.getTournamentManager().getTournamentParticipants().forEach(participant -> participant.getPlayer().teleport(Bukkit.getWorld("world").getSpawnLocation(), PlayerTeleportEvent.TeleportCause.UNKNOWN));
         // end() runs after the teleport loop, while the participant list can still be iterated.
         astroTournamentsPlugin.getTournamentManager().end();
         player.sendMessage(Utils.fixColor("&aYou have successfully ended a tournament"));

@@ -29,4 +29,8 @@ public final class InventoryUtils {
         }
         return true;
     }
+
+    public static boolean hasAvailableSlot(Player player) {
+        return player.getInventory().firstEmpty() != -1;
+    }
 }

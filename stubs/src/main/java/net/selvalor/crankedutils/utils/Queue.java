@@ -7,7 +7,7 @@ import java.util.ArrayDeque;
  */
 public class Queue<T> {
 
-    private final ArrayDeque<T> items = new ArrayDeque<>();
+    protected final ArrayDeque<T> items = new ArrayDeque<>();
 
     public void enqueue(T item) {
         items.addLast(item);
