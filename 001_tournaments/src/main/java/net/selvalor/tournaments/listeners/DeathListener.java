@@ -65,12 +65,14 @@ public class DeathListener implements Listener {
         // Only the fall of a team's last living player ends the match.
         if(!victimTeam.hasPlayerAlive()) {
             System.out.println("here 6");
+            // The finished match frees its arena and leaves the match list before the next pairing
+            // pass.
             TournamentMatch tournamentMatch = TournamentsAPI.findTournamentMatchFromPlayer(victimTournamentPlayer);
             tournamentMatch.getArena().setActive(false);
             tournamentManager.getTournamentMatchList().remove(tournamentMatch);
             victimTeam.lose();
-            // The finished match frees its arena, and the winner must be back in the queue before
-            // the next pairing pass, so it can be matched again or declared champion.
+            // The winner must be back in the queue before the next pairing pass, so it can be
+            // matched again or declared champion.
             attackerTeam.win();
             tournamentManager.putNextPlayersInArena();
             return;

@@ -13,6 +13,9 @@ import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.SkullMeta;
 
+/**
+ * Colour codes, config locations, inventories and player heads for the plugin.
+ */
 public final class Utils {
 
     private Utils() {
