@@ -178,12 +178,7 @@ public final class Console {
     private void printInventory(CraftPlayer player) {
         PlayerInventory inventory = player.getInventory();
         server.print("* " + player.getName() + "'s inventory:");
-        ItemStack[] contents = inventory.getContents();
-        for (int slot = 0; slot < contents.length; slot++) {
-            if (contents[slot] != null) {
-                server.print("    " + slot + ": " + contents[slot]);
-            }
-        }
+        server.printItems(inventory.getContents());
         String[] armorNames = {"boots", "leggings", "chestplate", "helmet"};
         ItemStack[] armor = inventory.getArmorContents();
         for (int i = armor.length - 1; i >= 0; i--) {

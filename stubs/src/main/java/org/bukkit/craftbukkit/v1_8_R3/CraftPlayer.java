@@ -21,7 +21,6 @@ import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 import org.bukkit.event.player.PlayerTeleportEvent.TeleportCause;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
-import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
@@ -169,12 +168,7 @@ public final class CraftPlayer implements Player {
         openInventory = view;
         inventory.getViewers().add(this);
         server.print("* " + name + " opened \"" + ChatColor.stripColor(inventory.getTitle()) + "\"");
-        ItemStack[] contents = inventory.getContents();
-        for (int slot = 0; slot < contents.length; slot++) {
-            if (contents[slot] != null) {
-                server.print("    " + slot + ": " + contents[slot]);
-            }
-        }
+        server.printItems(inventory.getContents());
         return view;
     }
 

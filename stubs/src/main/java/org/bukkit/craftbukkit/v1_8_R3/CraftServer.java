@@ -28,6 +28,7 @@ import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.event.server.PluginDisableEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.SimplePluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
@@ -55,6 +56,17 @@ public final class CraftServer implements Server {
 
     void print(String line) {
         out.println(line);
+    }
+
+    /**
+     * Each filled slot as a line of its own.
+     */
+    void printItems(ItemStack[] contents) {
+        for (int slot = 0; slot < contents.length; slot++) {
+            if (contents[slot] != null) {
+                print("    " + slot + ": " + contents[slot]);
+            }
+        }
     }
 
     /**

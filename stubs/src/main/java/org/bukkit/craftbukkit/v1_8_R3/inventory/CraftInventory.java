@@ -63,7 +63,7 @@ public class CraftInventory implements Inventory {
 
     @Override
     public void setItem(int index, ItemStack item) {
-        items[index] = item == null ? null : item.clone();
+        items[index] = copyOf(item);
     }
 
     @Override
@@ -107,5 +107,9 @@ public class CraftInventory implements Inventory {
     @Override
     public void clear() {
         Arrays.fill(items, null);
+    }
+
+    static ItemStack copyOf(ItemStack item) {
+        return item == null ? null : item.clone();
     }
 }

@@ -32,7 +32,7 @@ public final class CraftInventoryPlayer extends CraftInventory implements Player
     @Override
     public void setArmorContents(ItemStack[] items) {
         for (int i = 0; i < armor.length; i++) {
-            armor[i] = i < items.length && items[i] != null ? items[i].clone() : null;
+            armor[i] = i < items.length ? copyOf(items[i]) : null;
         }
     }
 
@@ -58,21 +58,21 @@ public final class CraftInventoryPlayer extends CraftInventory implements Player
 
     @Override
     public void setHelmet(ItemStack helmet) {
-        armor[3] = helmet == null ? null : helmet.clone();
+        armor[3] = copyOf(helmet);
     }
 
     @Override
     public void setChestplate(ItemStack chestplate) {
-        armor[2] = chestplate == null ? null : chestplate.clone();
+        armor[2] = copyOf(chestplate);
     }
 
     @Override
     public void setLeggings(ItemStack leggings) {
-        armor[1] = leggings == null ? null : leggings.clone();
+        armor[1] = copyOf(leggings);
     }
 
     @Override
     public void setBoots(ItemStack boots) {
-        armor[0] = boots == null ? null : boots.clone();
+        armor[0] = copyOf(boots);
     }
 }
