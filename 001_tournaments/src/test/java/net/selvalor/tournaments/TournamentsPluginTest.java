@@ -1,5 +1,6 @@
 package net.selvalor.tournaments;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -123,6 +124,28 @@ class TournamentsPluginTest {
         assertTrue(out.contains("[broadcast] The ongoing tournament event has been forcefully ended"));
         assertTrue(out.contains("* Bob teleported to world 0.0 64.0 0.0"));
         assertTrue(server.run("Alice /tm start").contains("[Alice] You have successfully started"));
+    }
+
+    @Test
+    void countdownIsAnOngoingTournamentThatOnlyForceendStops() throws Exception {
+        openTournamentWithArena();
+        assertTrue(server.run("Alice /tm start").contains("[Alice] There is already an active tournament event"));
+        assertEquals(2, server.run("tick 601").split("entry has now CLOSED", -1).length);
+        server.run("Alice /tm forceend", "Alice /tm start", "Alice /tm join", "Bob /tm join", "tick 300");
+        String ended = server.run("Alice /tm forceend", "tick 400");
+        assertTrue(ended.contains("[broadcast] The ongoing tournament event has been forcefully ended"));
+        assertTrue(ended.contains("* Bob teleported to world 0.0 64.0 0.0"));
+        assertFalse(ended.contains("Tournament entry"));
+        assertTrue(server.run("Alice /tm start", "tick 1").contains("[Alice] Tournament entry will close in 30s"));
+    }
+
+    @Test
+    void deathOutsideAMatchEliminatesNobody() throws Exception {
+        openTournamentWithArena();
+        String out = server.run("kill Bob Alice");
+        assertFalse(out.contains("eliminated"));
+        server.run("tick 601");
+        assertTrue(server.run("kill Bob Alice").contains("[broadcast] Alice wins"));
     }
 
     @Test

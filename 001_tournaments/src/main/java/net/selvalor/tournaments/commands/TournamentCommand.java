@@ -50,7 +50,7 @@ public class TournamentCommand extends CommandBase {
         if (teamSize == null) {
             teamSize = 1;
         }
-        if (plugin.getTournamentManager().isActive()) {
+        if (plugin.getTournamentManager().isActive() || plugin.getTournamentManager().isJoinable()) {
             commandSender.sendMessage(CC.translate("&cThere is already an active tournament event"));
             SoundUtils.tryPlayErrorSound(commandSender);
             return;
@@ -68,7 +68,7 @@ public class TournamentCommand extends CommandBase {
     @SubCommand("forceend")
     @Permission("tournament.*")
     public void endTournamentCommand(CommandSender commandSender) {
-        if (!plugin.getTournamentManager().isActive()) {
+        if (!plugin.getTournamentManager().isActive() && !plugin.getTournamentManager().isJoinable()) {
             commandSender.sendMessage(CC.translate("&cThere is not an active tournament event"));
             SoundUtils.tryPlayErrorSound(commandSender);
             return;

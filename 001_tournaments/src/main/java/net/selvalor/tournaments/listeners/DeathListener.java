@@ -59,6 +59,12 @@ public class DeathListener implements Listener {
         attackerTeam.getTournamentPlayer(attacker);
 
         System.out.println("here 4");
+        // Only a match can be settled, so a victim in no match, such as one in the waiting room,
+        // is not eliminated.
+        TournamentMatch tournamentMatch = TournamentsAPI.findTournamentMatchFromPlayer(victimTournamentPlayer);
+        if(tournamentMatch == null)
+            return;
+
         victimTournamentPlayer.kill();
 
         System.out.println("here 5");
@@ -67,7 +73,6 @@ public class DeathListener implements Listener {
             System.out.println("here 6");
             // The finished match frees its arena and leaves the match list before the next pairing
             // pass.
-            TournamentMatch tournamentMatch = TournamentsAPI.findTournamentMatchFromPlayer(victimTournamentPlayer);
             tournamentMatch.getArena().setActive(false);
             tournamentManager.getTournamentMatchList().remove(tournamentMatch);
             victimTeam.lose();
