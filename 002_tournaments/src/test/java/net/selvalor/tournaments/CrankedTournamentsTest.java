@@ -1,5 +1,6 @@
 package net.selvalor.tournaments;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -176,6 +177,19 @@ class CrankedTournamentsTest {
     }
 
     @Test
+    void leaveInAMatchLosesItAndTheOpponentIsPairedAgain() throws Exception {
+        server.run("join Carol");
+        playUntilKits("Alice", "Bob", "Carol");
+        String left = server.run("Alice /tm leave", "inv Alice", "inv Bob");
+        assertTrue(left.contains("[Carol] Tournaments | Bob has beaten the player Alice in a tournament match"));
+        assertTrue(left.contains("* Alice teleported to world 0.0 64.0 0.0"));
+        assertTrue(left.contains("* Bob teleported to world 50.0 50.0 50.0"));
+        assertFalse(left.contains(" x"));
+        assertTrue(server.run("tick 60").contains("* Bob teleported to world 110.0 64.0 0.0"));
+        assertTrue(server.run("kill Carol Bob", "tick 20").contains("[broadcast]  * Tournament Winner: Bob"));
+    }
+
+    @Test
     void playerStillMarkedInATournamentIsResetOnJoin() throws Exception {
         server.stop();
         UUID dave = UUID.nameUUIDFromBytes("OfflinePlayer:Dave".getBytes(StandardCharsets.UTF_8));
@@ -218,5 +232,22 @@ class CrankedTournamentsTest {
         assertTrue(end.contains("[Carol] You have successfully ended a tournament"));
         assertFalse(server.run("inv Bob").contains(" x"));
         assertTrue(server.run("Alice /tm start").contains("[Alice] You have successfully started a tournament"));
+    }
+
+    @Test
+    void endFreesTheArenasOfTheMatchesStillFought() throws Exception {
+        playUntilKits("Alice", "Bob");
+        server.run("Alice /tm end", "Alice /tm start", "Alice /tm join", "Bob /tm join");
+        assertTrue(server.run("tick 2480").contains("* Alice teleported to world 100.0 64.0 0.0"));
+    }
+
+    @Test
+    void endStopsTheCountdownSoTheNextStartRunsItsOwn() throws Exception {
+        server.run("Alice /tm start", "tick 600", "Alice /tm end");
+        assertFalse(server.run("tick 600").contains("Tournament entry"));
+        server.run("Alice /tm start", "Alice /tm join", "Bob /tm join");
+        String countdown = server.run("tick 2440");
+        assertTrue(countdown.contains("[Bob] Tournament entry will close in 2m, 0s"));
+        assertEquals(2, countdown.split("entry has now CLOSED", -1).length);
     }
 }

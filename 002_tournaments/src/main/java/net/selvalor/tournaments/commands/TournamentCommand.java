@@ -30,6 +30,10 @@ public class TournamentCommand extends CommandBase {
 
     private final CrankedTournaments astroTournamentsPlugin;
     private final TournamentManager tournamentManager;
+    /**
+     * Holds only the countdown from the latest start. End cancels this instance.
+     */
+    private TournamentStartTask tournamentStartTask;
 
     public TournamentCommand(CrankedTournaments astroTournamentsPlugin) {
         this.astroTournamentsPlugin = astroTournamentsPlugin;
@@ -107,6 +111,8 @@ public class TournamentCommand extends CommandBase {
             player.playSound(player.getLocation(), Sound.ANVIL_LAND, 2, 2);
             return;
         }
+        // A fighter who leaves loses the match, as one who quits does.
+        tournamentManager.forfeitMatch(tournamentManager.getTournamentPlayer(player.getUniqueId()));
         CrankedTournaments.instance.getTournamentManager().getTournamentPlayer(player.getUniqueId()).leaveTournament();
         player.playSound(player.getLocation(), Sound.CHICKEN_EGG_POP, 2, 2);
         // Players are sent to the spawn of the world named "world". Bukkit.getWorld returns null
@@ -144,8 +150,7 @@ public class TournamentCommand extends CommandBase {
         // as soon as this returns.
         astroTournamentsPlugin.getTournamentManager().setActive(true);
         astroTournamentsPlugin.getTournamentManager().setJoinable(true);
-        // The task object is not kept. Only constructing it matters here.
-        new TournamentStartTask(astroTournamentsPlugin);
+        tournamentStartTask = new TournamentStartTask(astroTournamentsPlugin);
     }
 
     @SubCommand("end")
@@ -163,6 +168,8 @@ public class TournamentCommand extends CommandBase {
         astroTournamentsPlugin.getTournamentManager().getTournamentParticipants().forEach(participant -> participant.getPlayer().teleport(Bukkit.getWorld("world").getSpawnLocation(), PlayerTeleportEvent.TeleportCause.UNKNOWN));
         // end() runs after the teleport loop, while the participant list can still be iterated.
         astroTournamentsPlugin.getTournamentManager().end();
+        // The countdown ends with its tournament, so it announces nothing more and closes no entry.
+        tournamentStartTask.cancel();
         player.sendMessage(Utils.fixColor("&aYou have successfully ended a tournament"));
         player.playSound(player.getLocation(), Sound.BAT_TAKEOFF, 2, 2);
     }

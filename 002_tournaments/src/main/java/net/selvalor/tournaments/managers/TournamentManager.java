@@ -263,6 +263,54 @@ public class TournamentManager extends SaveLoadManager<TournamentPlayer> {
 
 
     /**
+     * Settles the match of a fighter who quits or leaves: the opponent wins and goes back to the
+     * queue. Returns false, changing nothing, when the player is in no running match.
+     */
+    public boolean forfeitMatch(TournamentPlayer loser) {
+        for (int i = 0; i < astroTournamentsPlugin.getTournamentManager().getTournamentMatchList().size(); i++) {
+            TournamentMatch tournamentMatch = astroTournamentsPlugin.getTournamentManager().getTournamentMatchList().get(i);
+            // Players are compared by reference, so getTournamentPlayer must return the same
+            // object for a given UUID every time.
+            if (!(tournamentMatch.getPlayerOne() == loser || tournamentMatch.getPlayerTwo() == loser)) continue;
+            loser.getPlayer().teleport(Bukkit.getWorld("world").getSpawnLocation(), PlayerTeleportEvent.TeleportCause.UNKNOWN);
+            TournamentPlayer winner;
+            if (tournamentMatch.getPlayerOne() == loser) {
+                winner = tournamentMatch.getPlayerTwo();
+            } else {
+                // Reaching this branch means the quitter is player two, so loser keeps its value.
+                // Only winner is really chosen here.
+                loser = tournamentMatch.getPlayerTwo();
+                winner = tournamentMatch.getPlayerOne();
+            }
+            // This is sent before the loser leaves the participant list, so the loser receives it
+            // too.
+            for (TournamentPlayer player : astroTournamentsPlugin.getTournamentManager().getTournamentParticipants()) {
+                 player.getPlayer().sendMessage(Utils.fixColor("&cTournaments &8| &7" + winner.getPlayer().getName() + " &ehas beaten the player &7" + loser.getPlayer().getName() + " &ein a tournament match"));
+            }
+            tournamentMatch.getArena().reset();
+            // The method returns right after this removal, so the shifted indices are never read
+            // again.
+            astroTournamentsPlugin.getTournamentManager().getTournamentMatchList().remove(tournamentMatch);
+            if (astroTournamentsPlugin.getTournamentManager().getPlayerQueue().contains(loser))
+                astroTournamentsPlugin.getTournamentManager().getPlayerQueue().removeFromQueue(loser);
+            astroTournamentsPlugin.getTournamentManager().getTournamentParticipants().remove(loser);
+            winner.getPlayer().teleport(astroTournamentsPlugin.getTournamentManager().getWaitingRoomLocation(), PlayerTeleportEvent.TeleportCause.UNKNOWN);
+            loser.getPlayer().sendMessage(Utils.fixColor("&cYou have been eliminated from the tournament"));
+            // Removing the winner first means enqueue leaves a single entry for the winner.
+            if (astroTournamentsPlugin.getTournamentManager().getPlayerQueue().contains(winner))
+                astroTournamentsPlugin.getTournamentManager().getPlayerQueue().removeFromQueue(winner);
+            astroTournamentsPlugin.getTournamentManager().getPlayerQueue().enqueue(winner);
+            // The next pairing runs 20 ticks later, one second at the normal 20 ticks per second.
+            // By then the arena reset and teleports above have happened.
+            astroTournamentsPlugin.getServer().getScheduler().runTaskLater(astroTournamentsPlugin, () -> astroTournamentsPlugin.getTournamentManager().putNextPlayersInArenas(), 20L);
+            InventoryUtils.clearInventory(loser.getPlayer());
+            InventoryUtils.clearInventory(winner.getPlayer());
+            return true;
+        }
+        return false;
+    }
+
+    /**
      * Force-ends the tournament: every participant is cleared, released and sent to spawn, then
      * the same state as the winner path is reset.
      */
@@ -275,6 +323,8 @@ public class TournamentManager extends SaveLoadManager<TournamentPlayer> {
         }
 
         astroTournamentsPlugin.getTournamentManager().getTournamentParticipants().clear();
+        // The arenas of the matches still fought are freed, as a settled match frees its own.
+        astroTournamentsPlugin.getTournamentManager().getTournamentMatchList().forEach(tournamentMatch -> tournamentMatch.getArena().reset());
         astroTournamentsPlugin.getTournamentManager().getTournamentMatchList().clear();
         astroTournamentsPlugin.getTournamentManager().getPlayerQueue().clear();
         astroTournamentsPlugin.getTournamentManager().setActive(false);
