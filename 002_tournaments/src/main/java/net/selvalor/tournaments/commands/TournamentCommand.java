@@ -112,7 +112,7 @@ public class TournamentCommand extends CommandBase {
             return;
         }
         // A fighter who leaves loses the match, as one who quits does.
-        tournamentManager.forfeitMatch(tournamentManager.getTournamentPlayer(player.getUniqueId()));
+        tournamentManager.forfeitMatch(tournamentManager.getTournamentPlayer(player.getUniqueId()), "&cTournaments");
         CrankedTournaments.instance.getTournamentManager().getTournamentPlayer(player.getUniqueId()).leaveTournament();
         player.playSound(player.getLocation(), Sound.CHICKEN_EGG_POP, 2, 2);
         // Players are sent to the spawn of the world named "world". Bukkit.getWorld returns null

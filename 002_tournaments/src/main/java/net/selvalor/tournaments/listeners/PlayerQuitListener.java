@@ -1,11 +1,8 @@
 package net.selvalor.tournaments.listeners;
 
-import net.selvalor.crankedutils.utils.InventoryUtils;
 import net.selvalor.tournaments.CrankedTournaments;
 import net.selvalor.tournaments.managers.TournamentManager;
-import net.selvalor.tournaments.objects.TournamentMatch;
 import net.selvalor.tournaments.objects.TournamentPlayer;
-import net.selvalor.tournaments.utils.Utils;
 
 import org.bukkit.Bukkit;
 import org.bukkit.event.EventHandler;
@@ -34,7 +31,7 @@ public class PlayerQuitListener implements Listener {
         // With no running matches this returns early, so the participant cleanup at the end of the
         // method is not reached.
         if (astroTournamentsPlugin.getTournamentManager().getTournamentMatchList().size() < 1) return;
-        if (tournamentManager.forfeitMatch(loser)) return;
+        if (tournamentManager.forfeitMatch(loser, "&cTournaments")) return;
         // This is reached only when the player is in no running match. A waiting participant is
         // removed without any broadcast.
         if (astroTournamentsPlugin.getTournamentManager().getTournamentParticipants().contains(loser)) {
@@ -50,36 +47,8 @@ public class PlayerQuitListener implements Listener {
         if (event.getPlayer() == null) return;
         TournamentPlayer loser = tournamentManager.getTournamentPlayer(event.getPlayer().getUniqueId());
         if (astroTournamentsPlugin.getTournamentManager().getTournamentMatchList().size() < 1) return;
-        // These are the same steps as playerQuitInTournament. The method returns right after the
-        // removal below, so the iterator is never advanced over the changed list.
-        for (TournamentMatch tournamentMatch : astroTournamentsPlugin.getTournamentManager().getTournamentMatchList()) {
-            if (!(tournamentMatch.getPlayerOne() == loser || tournamentMatch.getPlayerTwo() == loser)) continue;
-            loser.getPlayer().teleport(Bukkit.getWorld("world").getSpawnLocation(), PlayerTeleportEvent.TeleportCause.UNKNOWN);
-            TournamentPlayer winner;
-            if (tournamentMatch.getPlayerOne() == loser) {
-                winner = tournamentMatch.getPlayerTwo();
-            } else {
-                loser = tournamentMatch.getPlayerTwo();
-                winner = tournamentMatch.getPlayerOne();
-            }
-            for (TournamentPlayer player : astroTournamentsPlugin.getTournamentManager().getTournamentParticipants()) {
-                player.getPlayer().sendMessage(Utils.fixColor("&c&lCrankedTournaments &8| &7" + winner.getPlayer().getName() + " &ehas beaten the player &7" + loser.getPlayer().getName() + " &ein a tournament match"));
-            }
-            tournamentMatch.getArena().reset();
-            astroTournamentsPlugin.getTournamentManager().getTournamentMatchList().remove(tournamentMatch);
-            if (astroTournamentsPlugin.getTournamentManager().getPlayerQueue().contains(loser))
-                astroTournamentsPlugin.getTournamentManager().getPlayerQueue().removeFromQueue(loser);
-            astroTournamentsPlugin.getTournamentManager().getTournamentParticipants().remove(loser);
-            winner.getPlayer().teleport(astroTournamentsPlugin.getTournamentManager().getWaitingRoomLocation(), PlayerTeleportEvent.TeleportCause.UNKNOWN);
-            loser.getPlayer().sendMessage(Utils.fixColor("&cYou have been eliminated from the tournament"));
-            if (astroTournamentsPlugin.getTournamentManager().getPlayerQueue().contains(winner))
-                astroTournamentsPlugin.getTournamentManager().getPlayerQueue().removeFromQueue(winner);
-            astroTournamentsPlugin.getTournamentManager().getPlayerQueue().enqueue(winner);
-            astroTournamentsPlugin.getServer().getScheduler().runTaskLater(astroTournamentsPlugin, () -> astroTournamentsPlugin.getTournamentManager().putNextPlayersInArenas(), 20L);
-            InventoryUtils.clearInventory(loser.getPlayer());
-            InventoryUtils.clearInventory(winner.getPlayer());
-            return;
-        }
+        // The same steps as playerQuitInTournament, announced under another prefix.
+        if (tournamentManager.forfeitMatch(loser, "&c&lCrankedTournaments")) return;
         if (astroTournamentsPlugin.getTournamentManager().getTournamentParticipants().contains(loser)) {
             loser.getPlayer().teleport(Bukkit.getWorld("world").getSpawnLocation(), PlayerTeleportEvent.TeleportCause.UNKNOWN);
             if (astroTournamentsPlugin.getTournamentManager().getPlayerQueue().contains(loser))

@@ -263,10 +263,11 @@ public class TournamentManager extends SaveLoadManager<TournamentPlayer> {
 
 
     /**
-     * Settles the match of a fighter who quits or leaves: the opponent wins and goes back to the
-     * queue. Returns false, changing nothing, when the player is in no running match.
+     * Settles the match of a fighter who quits, is kicked or leaves: the opponent wins and goes
+     * back to the queue, announced to the participants under broadcastPrefix. Returns false,
+     * changing nothing, when the player is in no running match.
      */
-    public boolean forfeitMatch(TournamentPlayer loser) {
+    public boolean forfeitMatch(TournamentPlayer loser, String broadcastPrefix) {
         for (int i = 0; i < astroTournamentsPlugin.getTournamentManager().getTournamentMatchList().size(); i++) {
             TournamentMatch tournamentMatch = astroTournamentsPlugin.getTournamentManager().getTournamentMatchList().get(i);
             // Players are compared by reference, so getTournamentPlayer must return the same
@@ -285,7 +286,7 @@ public class TournamentManager extends SaveLoadManager<TournamentPlayer> {
             // This is sent before the loser leaves the participant list, so the loser receives it
             // too.
             for (TournamentPlayer player : astroTournamentsPlugin.getTournamentManager().getTournamentParticipants()) {
-                 player.getPlayer().sendMessage(Utils.fixColor("&cTournaments &8| &7" + winner.getPlayer().getName() + " &ehas beaten the player &7" + loser.getPlayer().getName() + " &ein a tournament match"));
+                 player.getPlayer().sendMessage(Utils.fixColor(broadcastPrefix + " &8| &7" + winner.getPlayer().getName() + " &ehas beaten the player &7" + loser.getPlayer().getName() + " &ein a tournament match"));
             }
             tournamentMatch.getArena().reset();
             // The method returns right after this removal, so the shifted indices are never read
