@@ -190,6 +190,15 @@ class CrankedTournamentsTest {
     }
 
     @Test
+    void leaveBeforeTheKitArrivesGivesNoKitAfterTheMatchIsSettled() throws Exception {
+        server.run("Alice /tm start", "Alice /tm join", "Bob /tm join", "tick 2450", "Bob /tm leave");
+        String after = server.run("tick 40", "inv Alice", "inv Bob");
+        assertTrue(after.contains("* Alice's inventory:\n    0: CHEST x1 \"Tournament Lootbox\" lore=[Lootbox TournamentLootbox]\n* Bob's inventory:\n"));
+        assertFalse(after.contains("teleported to world 1"));
+        assertFalse(after.contains("Hofund"));
+    }
+
+    @Test
     void playerStillMarkedInATournamentIsResetOnJoin() throws Exception {
         server.stop();
         UUID dave = UUID.nameUUIDFromBytes("OfflinePlayer:Dave".getBytes(StandardCharsets.UTF_8));

@@ -141,11 +141,15 @@ public class TournamentManager extends SaveLoadManager<TournamentPlayer> {
                 // Marked in use now, not when the players arrive, so a call during the delay
                 // cannot pair into the same arena.
                 arena.setInUse(true);
-                astroTournamentsPlugin.getTournamentManager().getTournamentMatchList().add(new TournamentMatch(player1, player2, arena));
+                TournamentMatch tournamentMatch = new TournamentMatch(player1, player2, arena);
+                astroTournamentsPlugin.getTournamentManager().getTournamentMatchList().add(tournamentMatch);
 
                 // 40 ticks is two seconds at the normal 20 ticks per second before both fighters
-                // are teleported and equipped.
+                // are teleported and equipped, unless the match was settled or cleared meanwhile.
                 Bukkit.getScheduler().runTaskLater(astroTournamentsPlugin, () -> {
+                    if (!astroTournamentsPlugin.getTournamentManager().getTournamentMatchList().contains(tournamentMatch)) {
+                        return;
+                    }
                     setupPlayer(player1, arena.getLocations().getLeft());
                     setupPlayer(player2, arena.getLocations().getRight());
                 }, 40L);
