@@ -148,6 +148,13 @@ class CrankedTournamentsTest {
     }
 
     @Test
+    void deathWithNoKillerLosesTheMatchToTheOpponent() throws Exception {
+        playUntilKits("Alice", "Bob");
+        assertTrue(server.run("kill Bob").contains("[Bob] Tournaments | Alice has beaten the player Bob in a tournament match"));
+        assertTrue(server.run("tick 20").contains("[broadcast]  * Tournament Winner: Alice"));
+    }
+
+    @Test
     void lastPlayerWinsTheLootboxAndStatsSurviveRestart() throws Exception {
         playUntilKits("Alice", "Bob");
         server.run("kill Bob Alice");

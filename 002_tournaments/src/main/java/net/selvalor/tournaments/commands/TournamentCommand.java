@@ -51,8 +51,9 @@ public class TournamentCommand extends CommandBase {
 
     @SubCommand("help")
     public void helpCommand(final CommandSender commandSender) {
-        // Senders holding tournament.* get the admin list. Everyone else gets the user list.
-        if (commandSender.hasPermission("tournament.*")) {
+        // Senders holding tournaments.*, which start and end require, get the admin list. Everyone
+        // else gets the user list.
+        if (commandSender.hasPermission("tournaments.*")) {
             sendAdminHelp(commandSender);
             return;
         } sendUserHelp(commandSender);

@@ -36,9 +36,9 @@ public class TournamentDeathListener implements Listener {
 
     @EventHandler
     public void tournamentDeathListener(PlayerDeathEvent event) {
-        // Deaths with no player killer are ignored. The credited winner comes from the match, not
-        // from getKiller.
-        if (event.getEntity() == null || event.getEntity().getKiller() == null) return;
+        // Deaths with no player killer, such as falls, settle the match too. The credited winner
+        // comes from the match, not from getKiller.
+        if (event.getEntity() == null) return;
         TournamentPlayer victim = tournamentManager.getTournamentPlayer(event.getEntity().getUniqueId());
         if (astroTournamentsPlugin.getTournamentManager().getTournamentMatchList().size() < 1) return;
         for (int i = 0; i < astroTournamentsPlugin.getTournamentManager().getTournamentMatchList().size(); i++) {

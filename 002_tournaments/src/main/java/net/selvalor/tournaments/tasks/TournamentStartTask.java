@@ -33,7 +33,8 @@ public class TournamentStartTask extends BukkitRunnable {
     public void run() {
         seconds--;
 
-        // Closes entry after building the queue, then sends the first players to arenas.
+        // Closes entry after building the queue, then sends the first players to arenas and stops
+        // the countdown.
         if (seconds == 0) {
             astroTournamentsPlugin.getTournamentManager().setupQueue();
             astroTournamentsPlugin.getTournamentManager().setJoinable(false);
@@ -45,6 +46,7 @@ public class TournamentStartTask extends BukkitRunnable {
             Bukkit.broadcastMessage(Utils.fixColor("&cTournament entry has now &c&nCLOSED"));
             Bukkit.broadcastMessage("");
             astroTournamentsPlugin.getTournamentManager().putNextPlayersInArenas();
+            cancel();
             return;
         }
 

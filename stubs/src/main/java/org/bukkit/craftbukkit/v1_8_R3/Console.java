@@ -95,7 +95,7 @@ public final class Console {
                 }
                 break;
             case "kill":
-                kill(player(words[1]), player(words[2]));
+                kill(player(words[1]), words.length > 2 ? player(words[2]) : null);
                 break;
             case "give":
                 Material material = Objects.requireNonNull(Material.matchMaterial(words[2]), "No material " + words[2]);
@@ -156,7 +156,8 @@ public final class Console {
     }
 
     /**
-     * The victim's inventory is the drops, and is emptied after the event, as a death does.
+     * The victim's inventory is the drops, and is emptied after the event, as a death does. With no
+     * killer the victim dies as in a fall.
      */
     private void kill(CraftPlayer victim, CraftPlayer killer) {
         PlayerInventory inventory = victim.getInventory();
@@ -166,7 +167,7 @@ public final class Console {
                 drops.add(item);
             }
         }
-        server.print("* " + victim.getName() + " was slain by " + killer.getName());
+        server.print("* " + victim.getName() + (killer == null ? " fell to death" : " was slain by " + killer.getName()));
         victim.setKiller(killer);
         server.getPluginManager().callEvent(new PlayerDeathEvent(victim, drops));
         victim.setKiller(null);
