@@ -208,11 +208,11 @@ public class TournamentManager extends SaveLoadManager<TournamentPlayer> {
             // Only a diamond helmet gets the star item and mask NBT. A set with another helmet
             // material gets neither.
             if (itemStack.getType() == Material.DIAMOND_HELMET) {
-                ItemBuilder itemBuilder1 = new ItemBuilder(finalItem);
-                itemBuilder1.addLore(new String[]{"&f&lSTAR ITEM: " + starItem.getDisplayName()});
-                itemBuilder1.addLore(new String[]{"&7&lATTACHED: " + mask.getDisplayName()});
+                ItemBuilder helmetBuilder = new ItemBuilder(finalItem);
+                helmetBuilder.addLore(new String[]{"&f&lSTAR ITEM: " + starItem.getDisplayName()});
+                helmetBuilder.addLore(new String[]{"&7&lATTACHED: " + mask.getDisplayName()});
 
-                NBTItem nbtItem = new NBTItem(itemBuilder1.colorize().build());
+                NBTItem nbtItem = new NBTItem(helmetBuilder.colorize().build());
                 nbtItem.setString("starItem", starItem.getID());
 
                 NBTCompound cosmicData = nbtItem.getOrCreateCompound("cosmicData");
@@ -251,14 +251,14 @@ public class TournamentManager extends SaveLoadManager<TournamentPlayer> {
 
         // Setting armor slots directly fires no ArmorEquipEvent, so one is raised per piece with
         // AIR as the old item, letting equip listeners react to the kit.
-        ArmorEquipEvent armorEquipEvent1 = new ArmorEquipEvent(player, ArmorEquipEvent.EquipMethod.SHIFT_CLICK, ArmorType.HELMET, new ItemStack(Material.AIR), finalItems.get(0));
-        Bukkit.getServer().getPluginManager().callEvent(armorEquipEvent1);
-        ArmorEquipEvent armorEquipEvent2 = new ArmorEquipEvent(player, ArmorEquipEvent.EquipMethod.SHIFT_CLICK, ArmorType.CHESTPLATE, new ItemStack(Material.AIR), finalItems.get(1));
-        Bukkit.getServer().getPluginManager().callEvent(armorEquipEvent2);
-        ArmorEquipEvent armorEquipEvent3 = new ArmorEquipEvent(player, ArmorEquipEvent.EquipMethod.SHIFT_CLICK, ArmorType.LEGGINGS, new ItemStack(Material.AIR), finalItems.get(2));
-        Bukkit.getServer().getPluginManager().callEvent(armorEquipEvent3);
-        ArmorEquipEvent armorEquipEvent4 = new ArmorEquipEvent(player, ArmorEquipEvent.EquipMethod.SHIFT_CLICK, ArmorType.BOOTS, new ItemStack(Material.AIR), finalItems.get(3));
-        Bukkit.getServer().getPluginManager().callEvent(armorEquipEvent4);
+        ArmorEquipEvent helmetArmorEquipEvent = new ArmorEquipEvent(player, ArmorEquipEvent.EquipMethod.SHIFT_CLICK, ArmorType.HELMET, new ItemStack(Material.AIR), finalItems.get(0));
+        Bukkit.getServer().getPluginManager().callEvent(helmetArmorEquipEvent);
+        ArmorEquipEvent chestplateArmorEquipEvent = new ArmorEquipEvent(player, ArmorEquipEvent.EquipMethod.SHIFT_CLICK, ArmorType.CHESTPLATE, new ItemStack(Material.AIR), finalItems.get(1));
+        Bukkit.getServer().getPluginManager().callEvent(chestplateArmorEquipEvent);
+        ArmorEquipEvent leggingsArmorEquipEvent = new ArmorEquipEvent(player, ArmorEquipEvent.EquipMethod.SHIFT_CLICK, ArmorType.LEGGINGS, new ItemStack(Material.AIR), finalItems.get(2));
+        Bukkit.getServer().getPluginManager().callEvent(leggingsArmorEquipEvent);
+        ArmorEquipEvent bootsArmorEquipEvent = new ArmorEquipEvent(player, ArmorEquipEvent.EquipMethod.SHIFT_CLICK, ArmorType.BOOTS, new ItemStack(Material.AIR), finalItems.get(3));
+        Bukkit.getServer().getPluginManager().callEvent(bootsArmorEquipEvent);
 
         Bukkit.getServer().getScheduler().runTaskLater(CrankedTournaments.instance, () -> {
             PotionEffectUtils.bless(player);
