@@ -54,7 +54,6 @@ public class TournamentInventory {
         // checks the permission again when it is built.
         if(player.hasPermission("cranked.admin"))
         {
-            CrankedTournaments.getInstance();
             crankedTournamenmtsInventory.setItem(3, 9, new GuiItem(buildArmorSetPickerItem(), event -> {
                 player.closeInventory();
                 AdminArmorSetPickerInventory adminArmorSetPickerInventory = new AdminArmorSetPickerInventory(player);
