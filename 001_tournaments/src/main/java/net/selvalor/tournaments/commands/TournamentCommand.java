@@ -201,7 +201,7 @@ public class TournamentCommand extends CommandBase {
     @Permission("cranked.admin")
     public void setSpawnCommand(Player player, String tournamentArena, String team) {
         if (plugin.getArenaManager().containsKey(tournamentArena)) {
-            TournamentArena tournamentArenaObject = (TournamentArena) plugin.getArenaManager().getFromCache(tournamentArena);
+            TournamentArena tournamentArenaObject = plugin.getArenaManager().getFromCache(tournamentArena);
             // "true" sets spawn one and "false" sets spawn two. Any other value changes nothing
             // but still replies "setup".
             if (team.equals("true")) tournamentArenaObject.setSpawnPointOne(player.getLocation());
